@@ -1,0 +1,12 @@
+package net.fabricmc.fabric.api.event;
+
+import java.util.function.Function;
+
+/**
+ * Stand-in for Fabric API's event factory, which no registry serves here.
+ */
+public final class EventFactory {
+    public static <T> Event<T> createArrayBacked(Class<T> type, Function<T[], T> invokerFactory) {
+        return new Event<>(type, invokerFactory);
+    }
+}

@@ -1,0 +1,7 @@
+package net.minecraft;
+
+/**
+ * Stand-in for Minecraft's slot, which no registry serves here.
+ */
+public class class_1735 {
+}
