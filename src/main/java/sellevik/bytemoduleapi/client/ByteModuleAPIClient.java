@@ -10,6 +10,7 @@ import sellevik.bytemoduleapi.client.rendering.event.SimpleRenderingEvent;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.event.Event;
@@ -81,6 +82,8 @@ public class ByteModuleAPIClient implements ClientModInitializer {
 		ClientLifecycleEvents.CLIENT_STARTED.register(RenderingManager.listener_registration_phase, (ClientLifecycleEvents.ClientStarted) (client) -> {
 			RenderingManager.EVENT_LISTENER_REGISTRATION.invoker().run();
 		});
+
+		ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> ModuleManager.onTick());
 
 		HudRenderCallback.EVENT.register((HudRenderCallback) (drawContext, tickCounter) -> {
 			// return if the debug hud is shown

@@ -99,7 +99,7 @@ public class ModuleManager {
 
     /**
      * The first line picks the format: a "!version" key selects a versioned reader, and anything
-     * else falls to read_V0. That first line is consumed either way. Reading only ever enables
+     * else falls to read_V0, which reads the file again from its first line. Reading only ever enables
      * modules, so a saved false leaves a module's current state unchanged. An empty file changes
      * nothing.
      */
@@ -120,7 +120,7 @@ public class ModuleManager {
                         ByteModuleAPI.LOGGER.info("Couldn't read save state from file, {} is not a supported version", tokens[1]);
                     }
                 } else {
-                    read_V0(reader);
+                    read_V0(new Scanner(file));
                 }
             }
 
