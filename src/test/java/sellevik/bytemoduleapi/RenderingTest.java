@@ -1,0 +1,77 @@
+package sellevik.bytemoduleapi;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sellevik.bytemoduleapi.client.module.DebugModule;
+import sellevik.bytemoduleapi.client.module.ModuleManager;
+import sellevik.bytemoduleapi.client.rendering.RenderingManager;
+import sellevik.bytemoduleapi.client.rendering.event.EventKey;
+import sellevik.bytemoduleapi.client.rendering.event.ItemStackRenderingEvent;
+import sellevik.bytemoduleapi.client.rendering.event.SlotRenderingEvent;
+import sellevik.bytemoduleapi.mixin.InGameHudInvoker;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_2960;
+import net.minecraft.class_3797;
+
+class RenderingTest {
+    @BeforeEach
+    void reset() throws IOException {
+        Host.reset();
+    }
+
+    @Test
+    void job1_hostStartsWhatTheShippedFilesName() throws Exception {
+        assertTrue(Host.init_log.contains("Initializing.."));
+        assertSame(DebugModule.INSTANCE, ModuleManager.getModule(class_2960.method_60654("byte_module_api:debug")));
+        String mixins = Host.read("/" + Host.first(Host.fabric_mod_json, "mixins"));
+        assertEquals(InGameHudInvoker.class, Class.forName(Host.first(mixins, "package") + "." + Host.first(mixins, "client")));
+    }
+
+    @Test
+    void job2_clientStartRegistersEventsAndRunsListenersInOrder() {
+        assertNotNull(RenderingManager.getRenderingEvent(RenderingManager.hud_event_key));
+        assertNotNull(RenderingManager.getRenderingEvent(RenderingManager.debug_event_key));
+        assertEquals(List.of("first", "second"), Host.registration_order);
+    }
+
+    @Test
+    void job9_hudFrameFiresHudListenersUnlessF3IsShown() {
+        assertEquals(3, Host.frame().size());
+        Host.MC.method_53526().shown = true;
+        assertEquals(List.of(), Host.frame());
+    }
+
+    @Test
+    void job10_debugOverlayReplacesHudListeners() {
+        DebugModule.INSTANCE.enable();
+        assertEquals(List.of("text \"Byte Module API: v0.1.0\" 5,5 -1 shadow",
+                "text \"Minecraft: " + class_3797.field_25319.comp_4025() + "\" 5,15 -1 shadow",
+                "text \"Modloader: Fabric\" 5,25 -1 shadow"), Host.frame());
+    }
+
+    @Test
+    void job11_eventsAreKeyedByIdAndType() {
+        class_2960 id = class_2960.method_60654("test:items");
+        Event<ItemStackRenderingEvent> event = EventFactory.createArrayBacked(ItemStackRenderingEvent.class, listeners -> (context, stack) -> {});
+        RenderingManager.registerRenderingEvent(new EventKey<>(id, ItemStackRenderingEvent.class), event);
+        assertSame(event, RenderingManager.getRenderingEvent(new EventKey<>(id, ItemStackRenderingEvent.class)));
+        assertNull(RenderingManager.getRenderingEvent(new EventKey<>(id, SlotRenderingEvent.class)));
+        assertNull(RenderingManager.getRenderingEvent(new EventKey<>(class_2960.method_60654("test:unknown"), ItemStackRenderingEvent.class)));
+    }
+
+    @Test
+    void job12_renderingContextDrawsOntoTheFrame() {
+        List<String> draws = Host.frame();
+        assertEquals(List.of("fill 10,20 15,28 1", "text \"hud\" 1,2 3",
+                "item 2 minecraft:diamond 30,40 seed 0 " + Host.MC.field_1724), draws);
+        assertSame(draws, Host.last_context.getDrawContext().draws);
+    }
+}
