@@ -2,15 +2,16 @@ package sellevik.bytemoduleapi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 
 import sellevik.bytemoduleapi.client.module.DebugModule;
 import sellevik.bytemoduleapi.client.module.Module;
@@ -36,24 +37,28 @@ import net.minecraft.class_9779;
 
 /**
  * Plays the host's part once per test JVM: starts the entrypoints that fabric.mod.json names,
- * applies the mixin, registers another mod's listeners and fires CLIENT_STARTED.
+ * applies the mixin, registers another mod's listeners and fires CLIENT_STARTED. Before each test
+ * it puts the shared client back: a player, no F3, debug module off, no save file.
  */
-public class Host {
-    public static final class_310 MC = class_310.method_1551();
-    public static final Path save_file = Path.of("8bithack.txt");
-    public static final String fabric_mod_json = read("/fabric.mod.json");
-    public static final String init_log;
-    public static final List<String> registration_order = new ArrayList<>();
-    public static RenderingContext last_context;
+public abstract class Host {
+    static final class_310 MC = class_310.method_1551();
+    static final Path save_file = Path.of("8bithack.txt");
+    static final List<String> registration_order = new ArrayList<>();
+    static String fabric_mod_json;
+    static String init_log;
+    static RenderingContext last_context;
 
-    static {
+    @BeforeAll
+    static void start() throws Exception {
+        if (fabric_mod_json != null) return;
+        fabric_mod_json = read("fabric.mod.json");
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log, true));
-        ((ModInitializer) start(first(fabric_mod_json, "main"))).onInitialize();
+        ((ModInitializer) create(first(fabric_mod_json, "main"))).onInitialize();
         System.setErr(err);
         init_log = log.toString();
-        ((ClientModInitializer) start(first(fabric_mod_json, "client"))).onInitializeClient();
+        ((ClientModInitializer) create(first(fabric_mod_json, "client"))).onInitializeClient();
         MC.field_1705 = new Hud();
         RenderingManager.EVENT_LISTENER_REGISTRATION.register(() -> registration_order.add("first"));
         RenderingManager.EVENT_LISTENER_REGISTRATION.register(() -> {
@@ -68,6 +73,14 @@ public class Host {
         ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(MC);
     }
 
+    @BeforeEach
+    void reset() throws IOException {
+        MC.field_1724 = new class_1657();
+        MC.method_53526().shown = false;
+        if (DebugModule.INSTANCE.isEnabled()) DebugModule.INSTANCE.disable();
+        Files.deleteIfExists(save_file);
+    }
+
     /** The in-game HUD as Mixin leaves it once InGameHudInvoker is applied. */
     static class Hud extends class_329 implements InGameHudInvoker {
         @Override
@@ -77,10 +90,10 @@ public class Host {
     }
 
     /** Records its hooks in calls; one "level" setting. */
-    public static class Probe extends Module {
-        public final List<String> calls = new ArrayList<>();
+    static class Probe extends Module {
+        final List<String> calls = new ArrayList<>();
 
-        public Probe(String id, int key) {
+        Probe(String id, int key) {
             super(class_2960.method_60654(id), key);
         }
 
@@ -92,52 +105,36 @@ public class Host {
         @Override public void defaultSettings() { settings.put("level", new IntegerModuleParameter(1)); }
     }
 
-    /** Puts the shared client back: a player, no F3, debug module off, no save file. */
-    public static void reset() throws IOException {
-        MC.field_1724 = new class_1657();
-        MC.method_53526().shown = false;
-        if (DebugModule.INSTANCE.isEnabled()) DebugModule.INSTANCE.disable();
-        Files.deleteIfExists(save_file);
-    }
-
-    public static List<String> frame() {
+    static List<String> frame() {
         class_332 context = new class_332();
         HudRenderCallback.EVENT.invoker().onHudRender(context, new class_9779());
         return context.draws;
     }
 
-    public static void tick() {
+    static void tick() {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(MC);
     }
 
-    public static void join() {
+    static void join() {
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(null, null, MC);
     }
 
-    public static void disconnect() {
+    static void disconnect() {
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, MC);
     }
 
     /** The first string value of key in a JSON text, alone or first in a list. */
-    public static String first(String json, String key) {
+    static String first(String json, String key) {
         Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\\[?\\s*\"([^\"]+)\"").matcher(json);
         if (!m.find()) throw new AssertionError(key + " missing");
         return m.group(1);
     }
 
-    public static String read(String resource) {
-        try (InputStream in = Host.class.getResourceAsStream(resource)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+    static String read(String resource) throws IOException {
+        return new String(Host.class.getResourceAsStream("/" + resource).readAllBytes());
     }
 
-    private static Object start(String className) {
-        try {
-            return Class.forName(className).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+    private static Object create(String className) throws ReflectiveOperationException {
+        return Class.forName(className).getDeclaredConstructor().newInstance();
     }
 }

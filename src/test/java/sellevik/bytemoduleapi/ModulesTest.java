@@ -7,11 +7,9 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-import sellevik.bytemoduleapi.Host.Probe;
 import sellevik.bytemoduleapi.client.module.Module;
 import sellevik.bytemoduleapi.client.module.ModuleManager;
 import sellevik.bytemoduleapi.client.module.parameter.DoubleModuleParameter;
@@ -22,12 +20,7 @@ import sellevik.bytemoduleapi.client.module.parameter.StringModuleParameter;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 
-class ModulesTest {
-    @BeforeEach
-    void reset() throws IOException {
-        Host.reset();
-    }
-
+class ModulesTest extends Host {
     static Probe added(String id) {
         Probe probe = new Probe(id, -1);
         ModuleManager.addModule(probe);
@@ -48,9 +41,9 @@ class ModulesTest {
 
         Probe probe = new Probe("test:keyed", GLFW.GLFW_KEY_K);
         class_304.press(GLFW.GLFW_KEY_K);
-        Host.tick();
+        tick();
         class_304.press(GLFW.GLFW_KEY_K);
-        Host.tick();
+        tick();
         assertEquals(List.of("enable true", "disable false"), probe.calls);
     }
 
@@ -59,7 +52,7 @@ class ModulesTest {
         Probe probe = new Probe("test:twice", GLFW.GLFW_KEY_J);
         class_304.press(GLFW.GLFW_KEY_J);
         class_304.press(GLFW.GLFW_KEY_J);
-        Host.tick();
+        tick();
         assertFalse(probe.isEnabled());
         assertEquals(2, probe.calls.size());
     }
@@ -84,9 +77,9 @@ class ModulesTest {
     void job5_activeModulesTickOnlyWithAPlayer() {
         Probe probe = added("test:ticking");
         probe.enable();
-        Host.tick();
-        Host.MC.field_1724 = null;
-        Host.tick();
+        tick();
+        MC.field_1724 = null;
+        tick();
         assertEquals(1, Collections.frequency(probe.calls, "tick"));
     }
 
@@ -95,12 +88,12 @@ class ModulesTest {
         Probe probe = added("test:paused");
         probe.enable();
         probe.pause();
-        Host.tick();
+        tick();
         assertTrue(probe.isEnabled());
         assertFalse(probe.isActive());
         assertFalse(probe.calls.contains("tick"));
         probe.unpause();
-        Host.tick();
+        tick();
         assertTrue(probe.calls.contains("tick"));
     }
 
@@ -126,8 +119,8 @@ class ModulesTest {
         Probe probe = added("test:saved");
         probe.enable();
         probe.getParameter("level").parseValue("3");
-        Host.disconnect();
-        String saved = Files.readString(Host.save_file);
+        disconnect();
+        String saved = Files.readString(save_file);
         assertTrue(saved.startsWith("!version=1\n"));
         assertTrue(saved.contains("\ntest:saved=true\nlevel=3\n;\n"));
         assertTrue(probe.calls.contains("disconnect"));
@@ -136,8 +129,8 @@ class ModulesTest {
     @Test
     void job8_joinRestoresStateBeforeOnJoin() throws IOException {
         Probe probe = added("test:restored");
-        Files.writeString(Host.save_file, "!version=1\ntest:restored=true\nlevel=5\n;\n");
-        Host.join();
+        Files.writeString(save_file, "!version=1\ntest:restored=true\nlevel=5\n;\n");
+        join();
         assertEquals(5, probe.getParameter("level").getValue());
         assertEquals(List.of("enable true", "join true"), probe.calls);
     }
@@ -145,12 +138,12 @@ class ModulesTest {
     @Test
     void version1RoundTripKeepsUnknownModulesAndSettings() throws IOException {
         Probe probe = added("test:roundtrip");
-        Files.writeString(Host.save_file, "!version=1\ntest:gone=true\nspeed=2\n;\ntest:roundtrip=false\nlevel=4\ncolour=red\n;\n");
-        Host.join();
+        Files.writeString(save_file, "!version=1\ntest:gone=true\nspeed=2\n;\ntest:roundtrip=false\nlevel=4\ncolour=red\n;\n");
+        join();
         assertFalse(probe.isEnabled());
         assertEquals("red", ((StringModuleParameter) probe.getParameter("colour")).getValue());
-        Host.disconnect();
-        String saved = Files.readString(Host.save_file);
+        disconnect();
+        String saved = Files.readString(save_file);
         assertTrue(saved.endsWith(";\ntest:gone=true\nspeed=2\n;"));
         assertTrue(saved.contains("\ntest:roundtrip=false\n"));
         assertTrue(saved.contains("\nlevel=4\n") && saved.contains("\ncolour=red\n"));
@@ -159,8 +152,8 @@ class ModulesTest {
     @Test
     void legacyFileEnablesAndSetsByPath() throws IOException {
         Probe probe = added("test:legacy");
-        Files.writeString(Host.save_file, "legacy=true\nlegacy:settings:level=6\n");
-        Host.join();
+        Files.writeString(save_file, "legacy=true\nlegacy:settings:level=6\n");
+        join();
         assertTrue(probe.isEnabled());
         assertEquals(6, probe.getParameter("level").getValue());
     }
@@ -168,12 +161,12 @@ class ModulesTest {
     @Test
     void unsupportedVersionMissingOrEmptyFileChangeNothing() throws IOException {
         Probe probe = added("test:untouched");
-        Files.writeString(Host.save_file, "!version=2\ntest:untouched=true\nlevel=9\n;\n");
-        Host.join();
-        Files.delete(Host.save_file);
-        Host.join();
-        Files.writeString(Host.save_file, "");
-        Host.join();
+        Files.writeString(save_file, "!version=2\ntest:untouched=true\nlevel=9\n;\n");
+        join();
+        Files.delete(save_file);
+        join();
+        Files.writeString(save_file, "");
+        join();
         assertFalse(probe.isEnabled());
         assertEquals(1, probe.getParameter("level").getValue());
     }

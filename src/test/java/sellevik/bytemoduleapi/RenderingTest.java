@@ -2,10 +2,8 @@ package sellevik.bytemoduleapi;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.IOException;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import sellevik.bytemoduleapi.client.module.DebugModule;
@@ -21,32 +19,27 @@ import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.class_2960;
 import net.minecraft.class_3797;
 
-class RenderingTest {
-    @BeforeEach
-    void reset() throws IOException {
-        Host.reset();
-    }
-
+class RenderingTest extends Host {
     @Test
     void job1_hostStartsWhatTheShippedFilesName() throws Exception {
-        assertTrue(Host.init_log.contains("Initializing.."));
+        assertTrue(init_log.contains("Initializing.."));
         assertSame(DebugModule.INSTANCE, ModuleManager.getModule(class_2960.method_60654("byte_module_api:debug")));
-        String mixins = Host.read("/" + Host.first(Host.fabric_mod_json, "mixins"));
-        assertEquals(InGameHudInvoker.class, Class.forName(Host.first(mixins, "package") + "." + Host.first(mixins, "client")));
+        String mixins = read(first(fabric_mod_json, "mixins"));
+        assertEquals(InGameHudInvoker.class, Class.forName(first(mixins, "package") + "." + first(mixins, "client")));
     }
 
     @Test
     void job2_clientStartRegistersEventsAndRunsListenersInOrder() {
         assertNotNull(RenderingManager.getRenderingEvent(RenderingManager.hud_event_key));
         assertNotNull(RenderingManager.getRenderingEvent(RenderingManager.debug_event_key));
-        assertEquals(List.of("first", "second"), Host.registration_order);
+        assertEquals(List.of("first", "second"), registration_order);
     }
 
     @Test
     void job9_hudFrameFiresHudListenersUnlessF3IsShown() {
-        assertEquals(3, Host.frame().size());
-        Host.MC.method_53526().shown = true;
-        assertEquals(List.of(), Host.frame());
+        assertEquals(3, frame().size());
+        MC.method_53526().shown = true;
+        assertEquals(List.of(), frame());
     }
 
     @Test
@@ -54,7 +47,7 @@ class RenderingTest {
         DebugModule.INSTANCE.enable();
         assertEquals(List.of("text \"Byte Module API: v0.1.0\" 5,5 -1 shadow",
                 "text \"Minecraft: " + class_3797.field_25319.comp_4025() + "\" 5,15 -1 shadow",
-                "text \"Modloader: Fabric\" 5,25 -1 shadow"), Host.frame());
+                "text \"Modloader: Fabric\" 5,25 -1 shadow"), frame());
     }
 
     @Test
@@ -69,9 +62,9 @@ class RenderingTest {
 
     @Test
     void job12_renderingContextDrawsOntoTheFrame() {
-        List<String> draws = Host.frame();
+        List<String> draws = frame();
         assertEquals(List.of("fill 10,20 15,28 1", "text \"hud\" 1,2 3",
-                "item 2 minecraft:diamond 30,40 seed 0 " + Host.MC.field_1724), draws);
-        assertSame(draws, Host.last_context.getDrawContext().draws);
+                "item 2 minecraft:diamond 30,40 seed 0 " + MC.field_1724), draws);
+        assertSame(draws, last_context.getDrawContext().draws);
     }
 }
