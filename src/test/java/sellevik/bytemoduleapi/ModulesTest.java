@@ -138,21 +138,22 @@ class ModulesTest extends Host {
     @Test
     void version1RoundTripKeepsUnknownModulesAndSettings() throws IOException {
         Probe probe = added("test:roundtrip");
-        Files.writeString(save_file, "!version=1\ntest:gone=true\nspeed=2\n;\ntest:roundtrip=false\nlevel=4\ncolour=red\n;\n");
+        Files.writeString(save_file, "!version=1\ntest:gone=true\nspeed=2\n;\ntest:roundtrip=false\nlevel=4\ncolour=red\nnote=\n;\n");
         join();
         assertFalse(probe.isEnabled());
         assertEquals("red", ((StringModuleParameter) probe.getParameter("colour")).getValue());
+        assertEquals("", probe.getParameter("note").getValue());
         disconnect();
         String saved = Files.readString(save_file);
         assertTrue(saved.endsWith(";\ntest:gone=true\nspeed=2\n;"));
         assertTrue(saved.contains("\ntest:roundtrip=false\n"));
-        assertTrue(saved.contains("\nlevel=4\n") && saved.contains("\ncolour=red\n"));
+        assertTrue(saved.contains("\nlevel=4\n") && saved.contains("\ncolour=red\n") && saved.contains("\nnote=\n"));
     }
 
     @Test
     void legacyFileEnablesAndSetsByPath() throws IOException {
         Probe probe = added("test:legacy");
-        Files.writeString(save_file, "legacy=true\nlegacy:settings:level=6\n");
+        Files.writeString(save_file, "legacy=true\nlegacy:settings:level=6\nlegacy:settings:note=\n");
         join();
         assertTrue(probe.isEnabled());
         assertEquals(6, probe.getParameter("level").getValue());

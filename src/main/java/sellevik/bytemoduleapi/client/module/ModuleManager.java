@@ -123,6 +123,7 @@ public class ModuleManager {
                     read_V0(new Scanner(file));
                 }
             }
+            reader.close();
 
             ByteModuleAPI.LOGGER.info("Loaded module state from file");
         } catch (FileNotFoundException e) {
@@ -146,13 +147,14 @@ public class ModuleManager {
                 String[] subkeys = keys[0].split("=");
                 enabled.put(subkeys[0], subkeys[1]);
             } else if (keys.length == 3) {
-                String[] subkeys = keys[2].split("=");
+                String[] subkeys = keys[2].split("=", 2);
                 if (keys[1].equals("settings")) {
                     HashMap<String, String> module_settings = settings.computeIfAbsent(keys[0], k -> new HashMap<>());
                     module_settings.put(subkeys[0], subkeys[1]);
                 }
             }
         }
+        reader.close();
 
         for (Module m : modules.values()) {
             if (Boolean.parseBoolean(enabled.get(m.getId().method_12832()))) {
@@ -186,7 +188,7 @@ public class ModuleManager {
                 continue;
             }
 
-            String[] tokens = line.split("=");
+            String[] tokens = line.split("=", 2);
 
             if (module_header) {
                 current_module = getModule(class_2960.method_60654(tokens[0]));
