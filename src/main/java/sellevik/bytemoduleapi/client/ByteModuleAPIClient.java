@@ -65,27 +65,27 @@ public class ByteModuleAPIClient implements ClientModInitializer {
 		// modules registered at that moment.
 		ModuleManager.addModule(DebugModule.INSTANCE);
 
-		ClientPlayConnectionEvents.JOIN.register(read_state_phase, (ClientPlayConnectionEvents.Join) (handler, sender, client) -> {
+		ClientPlayConnectionEvents.JOIN.register(read_state_phase, (handler, sender, client) -> {
 			// State is read before onJoin so modules already see their restored enabled flag and
 			// settings.
 			ModuleManager.readState();
 			ModuleManager.onJoin();
 		});
 
-		ClientPlayConnectionEvents.DISCONNECT.register(write_state_phase, (ClientPlayConnectionEvents.Disconnect) (handler, client) -> {
+		ClientPlayConnectionEvents.DISCONNECT.register(write_state_phase, (handler, client) -> {
 			// Modules get onDisconnect while their state is still live, and only then is it
 			// written out.
 			ModuleManager.onDisconnect();
 			ModuleManager.saveState();
 		});
 
-		ClientLifecycleEvents.CLIENT_STARTED.register(RenderingManager.listener_registration_phase, (ClientLifecycleEvents.ClientStarted) (client) -> {
+		ClientLifecycleEvents.CLIENT_STARTED.register(RenderingManager.listener_registration_phase, (client) -> {
 			RenderingManager.EVENT_LISTENER_REGISTRATION.invoker().run();
 		});
 
-		ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> ModuleManager.onTick());
+		ClientTickEvents.END_CLIENT_TICK.register(client -> ModuleManager.onTick());
 
-		HudRenderCallback.EVENT.register((HudRenderCallback) (drawContext, tickCounter) -> {
+		HudRenderCallback.EVENT.register((drawContext, tickCounter) -> {
 			// return if the debug hud is shown
 			if (MC.method_53526().method_53536()) return;
 
@@ -105,7 +105,7 @@ public class ByteModuleAPIClient implements ClientModInitializer {
 		// Deferred until CLIENT_STARTED, when the debug event is known to be registered.
 		RenderingManager.EVENT_LISTENER_REGISTRATION.register(() -> {
 			RenderingManager.getRenderingEvent(RenderingManager.debug_event_key)
-					.register(RenderingManager.debug_registration_phase, (SimpleRenderingEvent) (context) -> {
+					.register(RenderingManager.debug_registration_phase, (context) -> {
 						// The three lines sit at x=5 and are stacked 10 apart: y=5, 15 and 25.
 						context.renderText(class_2561.method_43470("Byte Module API: v0.1.0"), 5, 5, -1, true);
 						context.renderText(class_2561.method_43470("Minecraft: ").method_27693(class_3797.field_25319.comp_4025()), 5, 15, -1, true);

@@ -41,7 +41,7 @@ public class Module {
             enabled = false;
             paused = false;
 
-            ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+            ClientTickEvents.END_CLIENT_TICK.register(client -> {
                 // The loop drains every press queued since the last tick, so two presses in one
                 // tick toggle twice and end in the starting state.
                 while (key_binding.method_1436()) {
@@ -72,7 +72,7 @@ public class Module {
             enabled = false;
             paused = false;
 
-            ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+            ClientTickEvents.END_CLIENT_TICK.register(client -> {
                 while (key_binding.method_1436()) {
                     toggle();
                 }
