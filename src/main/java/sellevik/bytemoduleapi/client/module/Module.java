@@ -10,6 +10,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Each instance registers its own key binding and tick listener in the constructor, and neither is
  * ever removed, so construct one instance per id.
@@ -61,10 +63,10 @@ public class Module {
             translation_key = id.method_42093("module");
             desc_translation_key = id.method_48747("module", "desc");
 
-            // -1: no key bound
+            // no key bound
             key_binding = new class_304(id.method_48747("module", "key"),
                     class_3675.class_307.field_1668,
-                    -1,
+                    GLFW.GLFW_KEY_UNKNOWN,
                     ModuleManager.module_category);
 
             KeyBindingHelper.registerKeyBinding(key_binding);
