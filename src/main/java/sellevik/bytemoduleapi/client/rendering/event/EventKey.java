@@ -9,12 +9,12 @@ import net.minecraft.class_2960;
  * different types stay distinct.
  */
 public class EventKey<T> {
-    private final class_2960 value;
+    private final class_2960 id;
     private final Class<T> event_class;
 
-    public EventKey(class_2960 key, Class<T> event) {
-        value = key;
-        event_class = event;
+    public EventKey(class_2960 id, Class<T> event_class) {
+        this.id = id;
+        this.event_class = event_class;
     }
 
     @Override
@@ -24,8 +24,8 @@ public class EventKey<T> {
         if (o instanceof EventKey<?>) {
             EventKey<?> other = (EventKey<?>) o;
 
-            // Classes compare by identity; value may be null on either side.
-            return event_class == other.event_class && Objects.equals(value, other.value);
+            // Classes compare by identity; id may be null on either side.
+            return event_class == other.event_class && Objects.equals(id, other.id);
         }
 
         return false;
@@ -39,8 +39,8 @@ public class EventKey<T> {
     public final int hashCode() {
         int result = 17;
 
-        if (value != null) {
-            result = 31 * result + value.hashCode();
+        if (id != null) {
+            result = 31 * result + id.hashCode();
         }
 
         if (event_class != null) {
