@@ -27,9 +27,9 @@ public class HudRenderingContext implements RenderingContext {
      */
     @Override
     public void renderItemStack(class_1799 stack, int x, int y) {
-        InGameHudInvoker HUD = (InGameHudInvoker) ByteModuleAPI.MC.field_1705;
+        InGameHudInvoker hud = (InGameHudInvoker) ByteModuleAPI.MC.field_1705;
         // Seed is always 0 here.
-        HUD.invokeRenderHotbarItem(draw_context, x, y, tick_counter, ByteModuleAPI.MC.field_1724, stack, 0);
+        hud.invokeRenderHotbarItem(draw_context, x, y, tick_counter, ByteModuleAPI.MC.field_1724, stack, 0);
     }
 
     @Override
