@@ -32,7 +32,7 @@ class ModulesTest extends Host {
     }
 
     @Test
-    void job3_keyPressTogglesOnceAtTickEnd() {
+    void keyPressTogglesOnceAtTickEnd() {
         class_304 debug = binding("module.byte_module_api.debug.key");
         assertEquals(GLFW.GLFW_KEY_GRAVE_ACCENT, debug.code);
         assertEquals("category.byte_module_api.module", debug.category);
@@ -58,7 +58,7 @@ class ModulesTest extends Host {
     }
 
     @Test
-    void job4_otherModsControlModules() {
+    void otherModsControlModules() {
         Probe first = added("test:control");
         Probe second = added("test:control");
         assertSame(second, ModuleManager.getModule(class_2960.method_60654("test:control")));
@@ -74,7 +74,7 @@ class ModulesTest extends Host {
     }
 
     @Test
-    void job5_activeModulesTickOnlyWithAPlayer() {
+    void activeModulesTickOnlyWithAPlayer() {
         Probe probe = added("test:ticking");
         probe.enable();
         tick();
@@ -98,7 +98,7 @@ class ModulesTest extends Host {
     }
 
     @Test
-    void job6_parametersParseTextAndKeepTheirValueOnBadText() {
+    void parametersParseTextAndKeepTheirValueOnBadText() {
         IntegerModuleParameter integer = new IntegerModuleParameter(1);
         DoubleModuleParameter decimal = new DoubleModuleParameter(1);
         StringModuleParameter string = new StringModuleParameter("a");
@@ -115,7 +115,7 @@ class ModulesTest extends Host {
     }
 
     @Test
-    void job7_disconnectSavesState() throws IOException {
+    void disconnectSavesState() throws IOException {
         Probe probe = added("test:saved");
         probe.enable();
         probe.getParameter("level").parseValue("3");
@@ -127,7 +127,7 @@ class ModulesTest extends Host {
     }
 
     @Test
-    void job8_joinRestoresStateBeforeOnJoin() throws IOException {
+    void joinRestoresStateBeforeOnJoin() throws IOException {
         Probe probe = added("test:restored");
         Files.writeString(save_file, "!version=1\ntest:restored=true\nlevel=5\n;\n");
         join();

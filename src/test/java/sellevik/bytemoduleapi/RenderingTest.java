@@ -21,7 +21,7 @@ import net.minecraft.class_3797;
 
 class RenderingTest extends Host {
     @Test
-    void job1_hostStartsWhatTheShippedFilesName() throws Exception {
+    void hostStartsWhatTheShippedFilesName() throws Exception {
         assertTrue(init_log.contains("Initializing.."));
         assertSame(DebugModule.INSTANCE, ModuleManager.getModule(class_2960.method_60654("byte_module_api:debug")));
         String mixins = read(first(fabric_mod_json, "mixins"));
@@ -29,21 +29,21 @@ class RenderingTest extends Host {
     }
 
     @Test
-    void job2_clientStartRegistersEventsAndRunsListenersInOrder() {
+    void clientStartRegistersEventsAndRunsListenersInOrder() {
         assertNotNull(RenderingManager.getRenderingEvent(RenderingManager.hud_event_key));
         assertNotNull(RenderingManager.getRenderingEvent(RenderingManager.debug_event_key));
         assertEquals(List.of("first", "second"), registration_order);
     }
 
     @Test
-    void job9_hudFrameFiresHudListenersUnlessF3IsShown() {
+    void hudFrameFiresHudListenersUnlessF3IsShown() {
         assertEquals(3, frame().size());
         MC.method_53526().shown = true;
         assertEquals(List.of(), frame());
     }
 
     @Test
-    void job10_debugOverlayReplacesHudListeners() {
+    void debugOverlayReplacesHudListeners() {
         DebugModule.INSTANCE.enable();
         assertEquals(List.of("text \"Byte Module API: v0.1.0\" 5,5 -1 shadow",
                 "text \"Minecraft: " + class_3797.field_25319.comp_4025() + "\" 5,15 -1 shadow",
@@ -51,7 +51,7 @@ class RenderingTest extends Host {
     }
 
     @Test
-    void job11_eventsAreKeyedByIdAndType() {
+    void eventsAreKeyedByIdAndType() {
         class_2960 id = class_2960.method_60654("test:items");
         Event<ItemStackRenderingEvent> event = EventFactory.createArrayBacked(ItemStackRenderingEvent.class, listeners -> (context, stack) -> {});
         RenderingManager.registerRenderingEvent(new EventKey<>(id, ItemStackRenderingEvent.class), event);
@@ -61,7 +61,7 @@ class RenderingTest extends Host {
     }
 
     @Test
-    void job12_renderingContextDrawsOntoTheFrame() {
+    void renderingContextDrawsOntoTheFrame() {
         List<String> draws = frame();
         assertEquals(List.of("fill 10,20 15,28 1", "text \"hud\" 1,2 3",
                 "item 2 minecraft:diamond 30,40 seed 0 " + MC.field_1724), draws);
